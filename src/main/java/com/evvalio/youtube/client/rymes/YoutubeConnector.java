@@ -55,7 +55,9 @@ public class YoutubeConnector {
 					public void initialize(HttpRequest request)
 							throws IOException {
 					}
-				}).setApplicationName("youtube_playlist_rhymes").build();
+				}).setApplicationName("youtube_playlist_rhymes")
+				// The youtube.root.url system property points the client at another server.
+				.setRootUrl(System.getProperty("youtube.root.url", YouTube.DEFAULT_ROOT_URL)).build();
 
 		try {
 
