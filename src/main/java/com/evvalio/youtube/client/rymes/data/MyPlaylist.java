@@ -34,11 +34,11 @@ public class MyPlaylist extends Id {
 
   }
 
-  public MyPlaylist createVideo(ContentResolver c, long id) {
+  public static MyPlaylist createVideo(ContentResolver c, long id) {
     MyPlaylist myPlaylist = null;
     Uri uri = ContentUris.withAppendedId(CONTENT_URI, id);
-    // Fields are copied from the first row of this cursor.
-    Cursor cursor = c.query(CONTENT_URI, null, null, null, null);
+    // Fields are copied from the row of this id.
+    Cursor cursor = c.query(uri, null, null, null, null);
     cursor.moveToFirst();
     myPlaylist = new MyPlaylist();
     // Column names must match the provider's playlist table: image_url, playlist_name,
@@ -51,7 +51,7 @@ public class MyPlaylist extends Id {
     myPlaylist.setId(cursor.getLong(cursor.getColumnIndex("_id")));
     // The cursor is closed only after every field has been copied out.
     cursor.close();
-    Video.createVideos(c, myPlaylist.getId());
+    myPlaylist.setVideos(Video.createVideos(c, myPlaylist.getId()));
     return myPlaylist;
   }
 

@@ -72,10 +72,10 @@ public class Video extends Id {
     this.image = image;
   }
 
-  public Video createVideo(ContentResolver c, long id) {
+  public static Video createVideo(ContentResolver c, long id) {
     Video video = null;
     Uri uri = ContentUris.withAppendedId(CONTENT_URI, id);
-    Cursor cursor = c.query(CONTENT_URI, null, null, null, null);
+    Cursor cursor = c.query(uri, null, null, null, null);
     cursor.moveToFirst();
     video = new Video();
     // Column names must match the provider's video table: image_url, video_name, playlist_id,
@@ -93,10 +93,12 @@ public class Video extends Id {
     // The selection is built from a long, so no quoting is needed; e.g. playlistId 7 gives
     // "playlist_id = 7".
     Cursor cursor = c.query(CONTENT_URI,new String[]{"_id"}, "playlist_id = " + playlistId, null, null);
+    ArrayList<Video> videos = new ArrayList<>();
     while(cursor.moveToNext()){
-      cursor.getLong(0);
+      videos.add(createVideo(c, cursor.getLong(0)));
     }
-    return null;
+    cursor.close();
+    return videos;
 
   }
 }

@@ -1,12 +1,14 @@
 package com.evvalio.youtube.client.rymes.provider;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.DatabaseErrorHandler;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -96,7 +98,9 @@ public class PlaylistProvider extends ContentProvider{
         }
 
 
-        count = dataBase.delete(tableName, where, null);
+        // The caller's selection narrows the rows, ANDed with the id filter of a /# URI.
+        count = dataBase.delete(tableName, DatabaseUtils.concatenateWhere(where, selection),
+                selectionArgs);
         // Observers of the given URI are told even when count is 0.
         getContext().getContentResolver().notifyChange(uri, null);
 
@@ -107,7 +111,14 @@ public class PlaylistProvider extends ContentProvider{
     @Override
     public String getType(Uri uri)
     {
-        throw new UnsupportedOperationException("Not yet implemented");
+        int match = uriMatcher.match(uri);
+        if (match == UriMatcher.NO_MATCH) {
+            return null;
+        }
+        // Odd codes are the tables, even codes their /# rows.
+        return (match % 2 == 1 ? ContentResolver.CURSOR_DIR_BASE_TYPE
+                : ContentResolver.CURSOR_ITEM_BASE_TYPE) + "/vnd." + AUTHORITY + "."
+                + uri.getPathSegments().get(0);
     }
 
 
@@ -198,7 +209,39 @@ public class PlaylistProvider extends ContentProvider{
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
     {
-        throw new UnsupportedOperationException("Not yet implemented");
+        String tableName = null;
+        String id = null;
+        // The same fall-through as delete: the id case keeps the row id, the next sets the table.
+        switch (uriMatcher.match(uri)) {
+            case CATEGORY_ID:
+                id = uri.getPathSegments().get(1);
+
+            case CATEGORY:
+                tableName = Tables.Category.TABLE_NAME;
+                break;
+            case PLAYLIST_ID:
+                id = uri.getPathSegments().get(1);
+
+            case PLAYLIST:
+                tableName = Tables.MyPlaylist.TABLE_NAME;
+                break;
+            case VIDEO_ID:
+                id = uri.getPathSegments().get(1);
+
+            case VIDEO:
+                tableName = Tables.Video.TABLE_NAME;
+                break;
+            default:
+                return -1;
+        }
+        if (id != null) {
+            selection = DatabaseUtils.concatenateWhere(Tables.Id._Id + " = ?", selection);
+            selectionArgs = DatabaseUtils.appendSelectionArgs(new String[]{id},
+                    selectionArgs == null ? new String[0] : selectionArgs);
+        }
+        int count = dataBase.update(tableName, values, selection, selectionArgs);
+        getContext().getContentResolver().notifyChange(uri, null);
+        return count;
     }
 
     /**

@@ -39,7 +39,7 @@ public interface Tables {
          * YouTube playlist id.
          */
         public static final String CREATE_TABLE = " CREATE TABLE " + TABLE_NAME +" ("+_Id +" INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + NAME +" TEXT NOT NULL, " + CATEGOR_ID +" INTEGER FOREIGN KEY, " + YOUTUBE_ID + " TEXT NOT NULL, "+ IMAGE_URL +" TEXT, "+ IMAGE +" BLOB, );";
+                + NAME +" TEXT NOT NULL, " + CATEGOR_ID +" INTEGER REFERENCES " + Category.TABLE_NAME + ", " + YOUTUBE_ID + " TEXT NOT NULL, "+ IMAGE_URL +" TEXT, "+ IMAGE +" BLOB);";
     }
 
     class Video extends Id{
@@ -54,6 +54,6 @@ public interface Tables {
          * with the playlist table.
          */
         public static final String CREATE_TABLE = " CREATE TABLE " + TABLE_NAME +" ("+_Id +" INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + NAME +" TEXT NOT NULL, " + PLAYLIST_ID +" INTEGER FOREIGN KEY, " + YOUTUBE_ID + " TEXT NOT NULL, "+ IMAGE_URL +" TEXT, "+ IMAGE +" BLOB, );";
+                + NAME +" TEXT NOT NULL, " + PLAYLIST_ID +" INTEGER REFERENCES " + MyPlaylist.TABLE_NAME + ", " + YOUTUBE_ID + " TEXT NOT NULL, "+ IMAGE_URL +" TEXT, "+ IMAGE +" BLOB);";
     }
 }
