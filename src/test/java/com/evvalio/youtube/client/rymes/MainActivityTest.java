@@ -1,0 +1,103 @@
+package com.evvalio.youtube.client.rymes;
+
+import static com.evvalio.youtube.client.rymes.DataApi.await;
+import static com.evvalio.youtube.client.rymes.DataApi.cards;
+import static com.evvalio.youtube.client.rymes.DataApi.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.support.v7.app.AppCompatActivity;
+
+import com.evvalio.youtube.client.rymes.fragments.PlayListFragment;
+import com.evvalio.youtube.client.rymes.playlist.MytubePlayList;
+import com.evvalio.youtube.client.rymes.playlist.YoutubeItem;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Rule
+    public final DataApi api = new DataApi();
+
+    @Test
+    public void opensOnTheBabyRhymes() throws Exception {
+        AppCompatActivity activity = (AppCompatActivity) DataApi.launch();
+
+        assertEquals("Rhymes", activity.getSupportActionBar().getTitle());
+        assertEquals(Arrays.asList("Twinkle little star", "Five little ducks", "Row your boat",
+                "Wheels on the bus"), cards(activity));
+    }
+
+    @Test
+    public void menuSwitchesToTheOtherPlaylistAndTheChannels() throws Exception {
+        AppCompatActivity activity = (AppCompatActivity) DataApi.launch();
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        assertEquals(4, menu.size());
+        assertEquals("For above 2 years", menu.getItem(1).getTitle());
+        assertNotNull(menu.getItem(1).getIcon());
+        assertEquals("Cartoons", menu.getItem(3).getTitle());
+        assertNull(menu.getItem(3).getIcon());
+
+        shadowOf(activity).clickMenuItem(1);
+        assertEquals("For above 2 years", activity.getSupportActionBar().getTitle());
+        assertEquals(Arrays.asList("Head shoulders knees", "Alphabet song", "Old farm song"),
+                cards(activity));
+
+        // a channel with an id shows its playlists
+        shadowOf(activity).clickMenuItem(2);
+        assertEquals("Kids channel", activity.getSupportActionBar().getTitle());
+        assertEquals(Arrays.asList("Rhymes for babies", "Songs for toddlers", "Counting songs"),
+                cards(activity));
+
+        // a channel without one shows the playlists its own list names
+        shadowOf(activity).clickMenuItem(3);
+        assertEquals(Arrays.asList("Farm friends", "Forest friends", "Little explorer"),
+                cards(activity));
+    }
+
+    @Test
+    public void offlineShowsRetryThatLoadsOnceTheNetworkIsBack() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        AppCompatActivity activity = (AppCompatActivity) DataApi.launch();
+        assertTrue(shown(activity, R.id.no_connection));
+        assertFalse(shown(activity, R.id.progress_layout));
+
+        activity.findViewById(R.id.retry).performClick();
+        assertTrue(shown(activity, R.id.no_connection));
+
+        shadowOf(cm).setActiveNetworkInfo(network);
+        activity.findViewById(R.id.retry).performClick();
+        assertEquals(4, cards(activity).size());
+        assertFalse(shown(activity, R.id.no_connection));
+    }
+
+    @Test
+    public void anEmptyAnswerShowsRetry() throws Exception {
+        AppCompatActivity activity = (AppCompatActivity) DataApi.launch();
+        YoutubeItem unknown = new MytubePlayList();
+        unknown.setItemId("PLunknown");
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, PlayListFragment.newInstance(unknown)).commitNow();
+
+        await(() -> shown(activity, R.id.no_connection));
+        assertFalse(shown(activity, R.id.progress_layout));
+    }
+}
