@@ -57,6 +57,9 @@ public class PlayerActivity extends AppCompatActivity implements YouTubePlayer.O
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 int what = msg.what;
+                if (what == MOVE_TO_FULL_SCREEN && mPlayer != null) {
+                    mPlayer.setFullscreen(true);
+                }
             }
         };
 

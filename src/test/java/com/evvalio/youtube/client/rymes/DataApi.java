@@ -1,10 +1,12 @@
 package com.evvalio.youtube.client.rymes;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -71,7 +74,8 @@ public class DataApi extends ExternalResource {
         long end = SystemClock.uptimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", SystemClock.uptimeMillis() < end);
-            ShadowLooper.idleMainLooper();
+            // runs what is due and lets the clock move on, so layout passes run too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -84,7 +88,7 @@ public class DataApi extends ExternalResource {
     public static List<String> cards(Activity activity) {
         ShadowLooper.idleMainLooper();
         RecyclerView list = activity.findViewById(R.id.my_recycler_view);
-        await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        await(() -> list.getAdapter() != null && list.getChildCount() > 0 && !list.isLayoutRequested());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             titles.add(((TextView) list.getChildAt(i).findViewById(R.id.video_title)).getText().toString());
