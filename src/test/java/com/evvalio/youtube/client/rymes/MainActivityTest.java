@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.app.AppCompatActivity;
 
 import com.evvalio.youtube.client.rymes.fragments.PlayListFragment;
@@ -74,7 +75,7 @@ public class MainActivityTest {
     public void offlineShowsRetryThatLoadsOnceTheNetworkIsBack() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+        NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         AppCompatActivity activity = (AppCompatActivity) DataApi.launch();
         assertTrue(shown(activity, R.id.no_connection));
