@@ -20,7 +20,12 @@ import java.util.List;
  */
 public class MainActivity extends AppCompatActivity {
 
+    private static final String SHOWN_INDEX_KEY = "shown_index_key";
+
     private final List<YoutubeItem> mItems = new ArrayList<>();
+
+    /** The index in mItems of the entry that is shown. */
+    private int mShownIndex;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,8 +35,18 @@ public class MainActivity extends AppCompatActivity {
         mItems.add(new AboveTwoYears(this));
         mItems.addAll(ChannelList.getChannelList(this).getList());
         if (savedInstanceState == null) {
-            show(mItems.get(0));
+            show(0);
+        } else {
+            // the fragment manager restores the list; the title is the activity's to restore
+            mShownIndex = savedInstanceState.getInt(SHOWN_INDEX_KEY);
+            setTitle(mItems.get(mShownIndex).getTitle());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(SHOWN_INDEX_KEY, mShownIndex);
     }
 
     @Override
@@ -48,11 +63,13 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        show(mItems.get(item.getItemId()));
+        show(item.getItemId());
         return true;
     }
 
-    private void show(YoutubeItem youtubeItem) {
+    private void show(int index) {
+        mShownIndex = index;
+        YoutubeItem youtubeItem = mItems.get(index);
         setTitle(youtubeItem.getTitle());
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, PlayListFragment.newInstance(youtubeItem)).commit();

@@ -17,6 +17,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -59,6 +60,12 @@ public class DataApi extends ExternalResource {
 
     /** Starts the activity that answers MAIN/LAUNCHER for this package, as the launcher does. */
     public static Activity launch() throws ClassNotFoundException {
+        return launchController().get();
+    }
+
+    /** Like launch, but gives the activity's controller, so that a test can recreate it. */
+    public static ActivityController<? extends Activity> launchController()
+            throws ClassNotFoundException {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -66,7 +73,7 @@ public class DataApi extends ExternalResource {
         intent.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
         Class<? extends Activity> type =
                 Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 import java.util.Arrays;
@@ -45,7 +47,8 @@ public class MainActivityTest {
 
     @Test
     public void menuSwitchesToTheOtherPlaylistAndTheChannels() throws Exception {
-        AppCompatActivity activity = (AppCompatActivity) DataApi.launch();
+        ActivityController<? extends Activity> controller = DataApi.launchController();
+        AppCompatActivity activity = (AppCompatActivity) controller.get();
         RoboMenu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
         assertEquals(4, menu.size());
@@ -67,6 +70,12 @@ public class MainActivityTest {
 
         // a channel without one shows the playlists its own list names
         shadowOf(activity).clickMenuItem(3);
+        assertEquals(Arrays.asList("Farm friends", "Forest friends", "Little explorer"),
+                cards(activity));
+
+        // recreated (as on rotation), the screen still names and shows the chosen entry
+        activity = (AppCompatActivity) controller.recreate().get();
+        assertEquals("Cartoons", activity.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Farm friends", "Forest friends", "Little explorer"),
                 cards(activity));
     }
