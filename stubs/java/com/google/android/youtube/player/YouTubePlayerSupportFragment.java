@@ -1,8 +1,8 @@
 /*
  * Stand-in for the YouTube Android Player API's player fragment. The real one binds to the
  * device's player service; this one hands out a player that only records what it is told (the
- * list and index to load, playing or paused, fullscreen) and shows it as plain text. It keeps no
- * state across recreation. See README.md.
+ * list and index to load, playing or paused, fullscreen) and shows it as plain text. Recreated,
+ * it plays on from the saved list and index and reports the player as restored. See README.md.
  */
 package com.google.android.youtube.player;
 
@@ -17,6 +17,8 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
 
     private YouTubePlayer.OnInitializedListener mListener;
     private TextView mView;
+    private Player mPlayer;
+    private Bundle mSaved;
 
     public static YouTubePlayerSupportFragment newInstance() {
         return new YouTubePlayerSupportFragment();
@@ -27,6 +29,21 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
         mListener = listener;
         if (mView != null) {
             reportSuccess();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mSaved = savedInstanceState;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPlayer != null && mPlayer.mPlaylistId != null) {
+            outState.putString("playlist", mPlayer.mPlaylistId);
+            outState.putInt("index", mPlayer.mIndex);
         }
     }
 
@@ -48,7 +65,12 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
     private void reportSuccess() {
         YouTubePlayer.OnInitializedListener listener = mListener;
         mListener = null;
-        listener.onInitializationSuccess(this, new Player(), false);
+        mPlayer = new Player();
+        boolean restored = mSaved != null && mSaved.containsKey("playlist");
+        if (restored) {
+            mPlayer.loadPlaylist(mSaved.getString("playlist"), mSaved.getInt("index"), 0);
+        }
+        listener.onInitializationSuccess(this, mPlayer, restored);
     }
 
     private class Player implements YouTubePlayer {

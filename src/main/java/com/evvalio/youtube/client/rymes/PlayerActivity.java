@@ -142,96 +142,96 @@ public class PlayerActivity extends AppCompatActivity implements YouTubePlayer.O
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider,
                                         YouTubePlayer youTubePlayer, boolean wasRestored) {
-        // When restored, nothing is loaded and mPlayer stays null, so the null checks elsewhere
-        // skip the player.
+        // Only a new player is loaded; a restored one goes on with what it was playing. Either way
+        // it is held and gets the listeners.
+        mPlayer = youTubePlayer;
+        mPlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
         if (!wasRestored) {
-            mPlayer = youTubePlayer;
-            mPlayer.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
             // Starts at the selected index, 0 ms into the video; mYoutubeItem must be non-null
             // here.
             youTubePlayer.loadPlaylist(mYoutubeItem.getItemId(), mSelectectItem, 0);
-
-            mPlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
-                @Override
-                public void onFullscreen(boolean b) {
-                    // This status drives the back handling and the idle countdown. Leaving
-                    // fullscreen restarts the 10 s countdown.
-                    mPlayerStatus = b ? PLAYER_STATUS_FULL_SCREEN
-                            : PLAYER_STATUS_SMALL_SCREEN;
-                    if (!b) {
-                        mHandler.removeMessages(MOVE_TO_FULL_SCREEN);
-                        mHandler.sendEmptyMessageDelayed(MOVE_TO_FULL_SCREEN, TIME_TO_FULLSCREEN);
-                    }
-                }
-            });
-
-            youTubePlayer.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
-                @Override
-                public void onPlaying() {
-                }
-
-                @Override
-                public void onPaused() {
-                    Log.d(TAG, "onPaused: ");
-                }
-
-                @Override
-                public void onStopped() {
-                    Log.d(TAG, "onStopped: ");
-                }
-
-                @Override
-                public void onBuffering(boolean b) {
-                    Log.d(TAG, "onStopped: ");
-                }
-
-                @Override
-                public void onSeekTo(int i) {
-
-                }
-            });
-
-            youTubePlayer.setPlaylistEventListener(new YouTubePlayer.PlaylistEventListener() {
-                @Override
-                public void onPrevious() {
-                }
-
-                @Override
-                public void onNext() {
-                }
-
-                @Override
-                public void onPlaylistEnded() {
-                }
-            });
-
-            youTubePlayer.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
-                @Override
-                public void onLoading() {
-                }
-
-                @Override
-                public void onLoaded(String s) {
-                }
-
-                @Override
-                public void onAdStarted() {
-                }
-
-                @Override
-                public void onVideoStarted() {
-                }
-
-                @Override
-                public void onVideoEnded() {
-                    Log.d(TAG, "onVideoEnded: ");
-                }
-
-                @Override
-                public void onError(YouTubePlayer.ErrorReason errorReason) {
-                }
-            });
         }
+
+        mPlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
+            @Override
+            public void onFullscreen(boolean b) {
+                // This status drives the back handling and the idle countdown. Leaving
+                // fullscreen restarts the 10 s countdown.
+                mPlayerStatus = b ? PLAYER_STATUS_FULL_SCREEN
+                        : PLAYER_STATUS_SMALL_SCREEN;
+                if (!b) {
+                    mHandler.removeMessages(MOVE_TO_FULL_SCREEN);
+                    mHandler.sendEmptyMessageDelayed(MOVE_TO_FULL_SCREEN, TIME_TO_FULLSCREEN);
+                }
+            }
+        });
+
+        youTubePlayer.setPlaybackEventListener(new YouTubePlayer.PlaybackEventListener() {
+            @Override
+            public void onPlaying() {
+            }
+
+            @Override
+            public void onPaused() {
+                Log.d(TAG, "onPaused: ");
+            }
+
+            @Override
+            public void onStopped() {
+                Log.d(TAG, "onStopped: ");
+            }
+
+            @Override
+            public void onBuffering(boolean b) {
+                Log.d(TAG, "onStopped: ");
+            }
+
+            @Override
+            public void onSeekTo(int i) {
+
+            }
+        });
+
+        youTubePlayer.setPlaylistEventListener(new YouTubePlayer.PlaylistEventListener() {
+            @Override
+            public void onPrevious() {
+            }
+
+            @Override
+            public void onNext() {
+            }
+
+            @Override
+            public void onPlaylistEnded() {
+            }
+        });
+
+        youTubePlayer.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onLoaded(String s) {
+            }
+
+            @Override
+            public void onAdStarted() {
+            }
+
+            @Override
+            public void onVideoStarted() {
+            }
+
+            @Override
+            public void onVideoEnded() {
+                Log.d(TAG, "onVideoEnded: ");
+            }
+
+            @Override
+            public void onError(YouTubePlayer.ErrorReason errorReason) {
+            }
+        });
     }
 
 

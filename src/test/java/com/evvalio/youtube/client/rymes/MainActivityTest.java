@@ -27,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -78,6 +80,27 @@ public class MainActivityTest {
         assertEquals("Cartoons", activity.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Farm friends", "Forest friends", "Little explorer"),
                 cards(activity));
+    }
+
+    @Test
+    public void aLateAnswerIsKeptForTheListItWasAskedFor() throws Exception {
+        AppCompatActivity activity = (AppCompatActivity) DataApi.launch();
+        List<String> rhymes = cards(activity);
+        PlayListFragment list = (PlayListFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.container);
+        YoutubeItem shown = list.getYoutubeItem();
+        YoutubeItem counting = new MytubePlayList();
+        counting.setItemId("PLcounting0000000000000000000000000");
+
+        // counting's answer is fetched at once, but handed on only when the main thread runs,
+        // after the list has gone back to the rhymes
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        list.listPlayList(counting);
+        list.listPlayList(shown);
+        assertEquals(rhymes, cards(activity));
+
+        list.listPlayList(counting);
+        assertEquals(Arrays.asList("Ten in the bed"), cards(activity));
     }
 
     @Test

@@ -132,6 +132,9 @@ public class PlayerActivityTest {
         assertEquals(BABY_RHYMES + " #3 playing", shows(recreated));
         cards(recreated);
         assertTrue(selected(recreated, 3));
+        // the restored player is held, so the strip still drives it
+        tap(recreated, 2);
+        assertEquals(BABY_RHYMES + " #2 playing", shows(recreated));
     }
 
     @Test

@@ -72,9 +72,8 @@ public class ChannelList { // singleton class
   public static ChannelList getChannelList(Context c) {
     if (sInstance == null) { // TODO : manage thread
       StringBuilder sBuilder = new StringBuilder();
-      try {
-        BufferedReader in =
-            new BufferedReader(new InputStreamReader(c.getResources().openRawResource(R.raw.channel_list)));
+      try (BufferedReader in =
+            new BufferedReader(new InputStreamReader(c.getResources().openRawResource(R.raw.channel_list)))) {
         String line;
         // Line breaks are dropped. JSON treats them as whitespace, so parsing is unaffected unless
         // a string value spans lines.

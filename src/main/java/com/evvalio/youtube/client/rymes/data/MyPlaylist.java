@@ -39,7 +39,11 @@ public class MyPlaylist extends Id {
     Uri uri = ContentUris.withAppendedId(CONTENT_URI, id);
     // Fields are copied from the row of this id.
     Cursor cursor = c.query(uri, null, null, null, null);
-    cursor.moveToFirst();
+    // No row for this id gives null.
+    if (!cursor.moveToFirst()) {
+      cursor.close();
+      return null;
+    }
     myPlaylist = new MyPlaylist();
     // Column names must match the provider's playlist table: image_url, playlist_name,
     // category_id, youtube_playlist_id and _id. getColumnIndex returns -1 for a name that is not

@@ -76,7 +76,11 @@ public class Video extends Id {
     Video video = null;
     Uri uri = ContentUris.withAppendedId(CONTENT_URI, id);
     Cursor cursor = c.query(uri, null, null, null, null);
-    cursor.moveToFirst();
+    // No row for this id gives null.
+    if (!cursor.moveToFirst()) {
+      cursor.close();
+      return null;
+    }
     video = new Video();
     // Column names must match the provider's video table: image_url, video_name, playlist_id,
     // youtube_video_id and _id.

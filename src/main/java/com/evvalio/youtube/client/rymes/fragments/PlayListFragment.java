@@ -345,9 +345,9 @@ public class PlayListFragment extends Fragment {
                                 // Stops the cache write and the view update once onDestroy has
                                 // cancelled the task, because the views are nulled there.
                                 if (!isCancelled()) {
-                                    // The result is stored under the id of the current
-                                    // mYoutubeItem.
-                                    sAllPlayListData.put(mYoutubeItem.getItemId(), playlist);
+                                    // The result is stored under the id of the item it was
+                                    // loaded for, which may no longer be the current one.
+                                    sAllPlayListData.put(youtubeItem.getItemId(), playlist);
                                     updatePlayListView();
 
                                 }
@@ -381,7 +381,7 @@ public class PlayListFragment extends Fragment {
                             protected void onPostExecute(List<PlaylistItem> playlistItems) {
                                 super.onPostExecute(playlistItems);
                                 if (!isCancelled()) {
-                                    sAllPlayListData.put(mYoutubeItem.getItemId(), playlistItems);
+                                    sAllPlayListData.put(youtubeItem.getItemId(), playlistItems);
                                     updatePlayListView();
 
                                 }
@@ -638,8 +638,8 @@ public class PlayListFragment extends Fragment {
                 if (thumbnailDetails != null) {
                     Picasso.with(getActivity().getApplicationContext()).load(thumbnailDetails.getMedium().getUrl()).into(holder);
 
-                    holder.title.setText(playList.getSnippet().getTitle());
                 }
+                holder.title.setText(playList.getSnippet().getTitle());
                 View.OnClickListener listener = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -120,5 +120,8 @@ public class PlaylistProviderTest {
         assertEquals("b", playlist.getVideos().get(0).getName());
         assertEquals("v-c", playlist.getVideos().get(1).getYoutubeId());
         assertEquals("" + second, playlist.getVideos().get(1).getPlaylistId());
+        // an id with no row gives null
+        assertNull(MyPlaylist.createVideo(resolver, 999));
+        assertNull(Video.createVideo(resolver, 999));
     }
 }
