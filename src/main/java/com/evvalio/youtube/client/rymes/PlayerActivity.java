@@ -67,12 +67,13 @@ public class PlayerActivity extends AppCompatActivity implements YouTubePlayer.O
         // restores them. The index defaults to 0, the first video.
         if (savedInstanceState == null) {
             Intent intent = getIntent();
-            mYoutubeItem = intent.getParcelableExtra("youtube_item_key");
-            mSelectectItem = intent.getIntExtra("video_index_key", 0);
+            mYoutubeItem = intent.getParcelableExtra(PlayListFragment.YOUTUBE_ITEM_KEY);
+            mSelectectItem = intent.getIntExtra(PlayListFragment.VIDEO_INDEX_KEY, 0);
 
             // The list gets the same item and index the player starts from, so its selection
             // matches playback.
-            mPlayListFragment = PlayListFragment.newInstance(mYoutubeItem, mSelectectItem, 2);
+            mPlayListFragment = PlayListFragment.newInstance(mYoutubeItem, mSelectectItem,
+                    PlayListFragment.LIST_LAYOUT_TYPE_LINEAR);
             mPlayListFragment.setMaxOfColumns(4);
             mPlayListFragment.setHideTitle(true);
             getSupportFragmentManager().beginTransaction().add(R.id.container, mPlayListFragment)
@@ -85,8 +86,8 @@ public class PlayerActivity extends AppCompatActivity implements YouTubePlayer.O
         } else {
             // The keys must match those written in onSaveInstanceState and used in the intent
             // extras.
-            mYoutubeItem = savedInstanceState.getParcelable("youtube_item_key");
-            mSelectectItem = savedInstanceState.getInt("video_index_key");
+            mYoutubeItem = savedInstanceState.getParcelable(PlayListFragment.YOUTUBE_ITEM_KEY);
+            mSelectectItem = savedInstanceState.getInt(PlayListFragment.VIDEO_INDEX_KEY);
 
             Fragment playListFragment = getSupportFragmentManager().findFragmentById(R.id.container);
             if (playListFragment != null) {
@@ -239,8 +240,8 @@ public class PlayerActivity extends AppCompatActivity implements YouTubePlayer.O
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Saved under the same keys onCreate reads back on recreation.
-        outState.putParcelable("youtube_item_key", mYoutubeItem);
-        outState.putInt("video_index_key", mSelectectItem);
+        outState.putParcelable(PlayListFragment.YOUTUBE_ITEM_KEY, mYoutubeItem);
+        outState.putInt(PlayListFragment.VIDEO_INDEX_KEY, mSelectectItem);
     }
 
     @Override

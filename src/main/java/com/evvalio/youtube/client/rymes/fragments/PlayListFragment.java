@@ -119,7 +119,7 @@ public class PlayListFragment extends Fragment {
      */
     private int mSelectedItem = -1;
 
-    private int mListLayoutType = 1;
+    private int mListLayoutType = LIST_LAYOUT_TYPE_GRID;
 
     private MoPubView moPubView;
 

@@ -3,6 +3,7 @@ package com.evvalio.youtube.client.rymes.playlist;
 import android.content.Context;
 import android.os.Parcel;
 
+import com.evvalio.youtube.client.rymes.AppProperties;
 import com.evvalio.youtube.client.rymes.R;
 
 /**
@@ -32,7 +33,7 @@ public class AboveTwoYears extends MytubePlayList {
      */
     public AboveTwoYears(Context context) {
         setTitle(context.getResources().getString(R.string.for_above_2_years));
-        setItemId("PL9znMLBO2r4Doab4jGCBIKn7b6gk2DG2z");
+        setItemId(AppProperties.ABOVE_2_YEARS_PLAYLIST_ID);
         setIcon(R.drawable.camera);
     }
 

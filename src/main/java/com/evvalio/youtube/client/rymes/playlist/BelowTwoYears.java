@@ -3,6 +3,7 @@ package com.evvalio.youtube.client.rymes.playlist;
 import android.content.Context;
 import android.os.Parcel;
 
+import com.evvalio.youtube.client.rymes.AppProperties;
 import com.evvalio.youtube.client.rymes.R;
 
 /**
@@ -31,7 +32,7 @@ public class BelowTwoYears extends MytubePlayList {
      */
     public BelowTwoYears(Context context) {
         setTitle(context.getResources().getString(R.string.rhymes));
-        setItemId("PL9znMLBO2r4Cb7raDqTH2OmURkbpipgFn");
+        setItemId(AppProperties.BELOW_2_YEARS_PLAYLIST_ID);
         setIcon(R.drawable.ic_menu_camera);
     }
 
