@@ -56,8 +56,7 @@ public class PlayerActivity extends AppCompatActivity implements YouTubePlayer.O
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                int what = msg.what;
-                if (what == MOVE_TO_FULL_SCREEN && mPlayer != null) {
+                if (msg.what == MOVE_TO_FULL_SCREEN && mPlayer != null) {
                     mPlayer.setFullscreen(true);
                 }
             }

@@ -208,7 +208,7 @@ public class PlayListFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mYoutubeItem = (YoutubeItem) getArguments().getParcelable(YOUTUBE_ITEM_KEY);
+            mYoutubeItem = getArguments().getParcelable(YOUTUBE_ITEM_KEY);
             // Defaults to -1 when the argument is absent, which means no row is highlighted or
             // scrolled to.
             mSelectedItem = getArguments().getInt(ARG_VIDEO_INDEX, -1);
@@ -222,7 +222,7 @@ public class PlayListFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         mRootView = inflater.inflate(R.layout.fragment_playlist, container, false);
-        recyclerView = (RecyclerView) mRootView.findViewById(R.id.my_recycler_view);
+        recyclerView = mRootView.findViewById(R.id.my_recycler_view);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Columns that fit at the minimum width, rounded down. For example, 1080 px at density 3
@@ -257,7 +257,7 @@ public class PlayListFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         handler = new Handler();
         noConnectionLayout = mRootView.findViewById(R.id.no_connection);
-        Button retry = (Button) mRootView.findViewById(R.id.retry);
+        Button retry = mRootView.findViewById(R.id.retry);
         progressLayout = mRootView.findViewById(R.id.progress_layout);
         retry.setOnClickListener(new View.OnClickListener() {
 
@@ -280,7 +280,7 @@ public class PlayListFragment extends Fragment {
         }
         // The banner is hidden and destroyed here. Only MoPubListner.onBannerLoaded would make it
         // visible.
-        moPubView = (MoPubView) mRootView.findViewById(R.id.mopub_sample_ad);
+        moPubView = mRootView.findViewById(R.id.mopub_sample_ad);
         moPubView.setVisibility(View.GONE);
         moPubView.destroy();
 
@@ -570,8 +570,7 @@ public class PlayListFragment extends Fragment {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.video_item, parent, false);
 
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         // Replace the contents of a card view (invoked by the layout manager)
@@ -698,12 +697,12 @@ public class PlayListFragment extends Fragment {
             public ViewHolder(View v) {
                 super(v);
                 rootView = v;
-                cardView = (ImageView) v.findViewById(R.id.card_view);
+                cardView = v.findViewById(R.id.card_view);
 
 			/* Width and height of all the card views will be same */
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(mImageWidth, mImageHeight);
                 cardView.setLayoutParams(lp);
-                title = (TextView) v.findViewById(R.id.video_title);
+                title = v.findViewById(R.id.video_title);
                 title.setVisibility(mHideTitle ? View.GONE : View.VISIBLE);
             }
 
@@ -740,10 +739,6 @@ public class PlayListFragment extends Fragment {
      * clipped to that size.
      */
     public Bitmap combineImages(Bitmap bitmap) {
-        int width, height = 0;
-
-        width = bitmap.getWidth();
-        height = bitmap.getHeight();
         Bitmap overlaybitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
         Canvas canvas = new Canvas(overlaybitmap);
         Matrix matrix_30 = new Matrix();
